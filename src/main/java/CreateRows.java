@@ -31,8 +31,8 @@ public class CreateRows {
                     Thread.sleep(3000);// засыпаем на 3 секунды каждые 10 шагов цикла
                 }
                 Date date = new Date();
-                // Random generator seeded with the current time
-                Random random = new Random(date.getTime());
+                // Random generator with its own seed for each row
+                Random random = new Random();
                 java.sql.Date time_id_date = new java.sql.Date(date.getTime());
                 String time_id_hour = new Time(date.getTime()).toString();
 
